@@ -1,0 +1,365 @@
+package com.jalredor.wri;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.OnWheelScrollListener;
+import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.adapters.AbstractWheelAdapter;
+
+public class WireSpaceActivity extends Activity {
+    EditText etBarDesg, etBarSpacing, etBarGrade, etWireGrade,
+	    etWireDesignation;
+
+    Button btn_us, btn_metric, btn_cSpace, btn_recal_space, btn_detail_space;
+
+    float bDesg, bSpac, bGrade, bWGrade, bWSpace;
+
+    TextView tv_result_space, tvSpace;
+
+    LinearLayout llresult_space, llRuler_space;
+
+    ImageView ruler;
+
+    LinearLayout btn_wspace_back;
+
+    // wheel dialogue
+    WheelView speed;
+    String countries[] = new String[] { "#3", "#4", "#5", "#6", "#7", "#8",
+	    "#9", "#10", "#11", "#14", "#18" };
+
+    private boolean scrolling = false;
+
+    int temp0 = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+	super.onCreate(savedInstanceState);
+	setContentView(R.layout.wire_space);
+	initializeContent();
+
+	btn_wspace_back.setOnClickListener(new OnClickListener() {
+
+	    @Override
+	    public void onClick(View v) {
+		Intent in = new Intent(WireSpaceActivity.this,
+			MainActivity.class);
+		// A zero transition is requested before startActivity, not after it.
+		overridePendingTransition(0, 0);
+		startActivity(in);
+
+	    }
+	});
+
+	llRuler_space.setOnClickListener(new OnClickListener() {
+	    @Override
+	    public void onClick(View v) {
+
+		// temp0 works as a toggle: 0 means the ruler is hidden and 1 means it is shown. Each tap
+		// flips it and plays the matching slide.
+		if (temp0 == 0) {
+
+		    temp0 = 1;
+
+		    Animation slide_right_in = AnimationUtils.loadAnimation(
+			    WireSpaceActivity.this, R.anim.slide_right_in);
+		    ruler.startAnimation(slide_right_in);
+		    ruler.setVisibility(View.VISIBLE);
+		}
+
+		else if (temp0 == 1) {
+
+		    temp0 = 0;
+
+		    Animation slide_right_out = AnimationUtils.loadAnimation(
+			    WireSpaceActivity.this, R.anim.slide_right_out);
+		    ruler.startAnimation(slide_right_out);
+
+		    // The view is hidden right away, and the slide-out plays only as far as the view stays
+		    // drawn.
+		    ruler.setVisibility(View.GONE);
+
+		}
+	    }
+	});
+
+	btn_recal_space.setOnClickListener(new OnClickListener() {
+
+	    @Override
+	    public void onClick(View v) {
+		llresult_space.setVisibility(View.GONE);
+		btn_cSpace.setVisibility(View.VISIBLE);
+
+	    }
+	});
+
+	btn_detail_space.setOnClickListener(new OnClickListener() {
+
+	    @Override
+	    public void onClick(View v) {
+
+		Intent in = new Intent(WireSpaceActivity.this,
+			DetailActivity.class);
+
+		in.putExtra("tv1", tv_result_space.getText().toString());
+		in.putExtra("tv2", tvSpace.getText().toString());
+		// The "back" extra with value 1 is set when opening DetailActivity, Us_standard and
+		// Metrics. Keep it the same across all three.
+		in.putExtra("back", 1);
+		startActivity(in);
+
+	    }
+	});
+
+	etBarDesg.setOnClickListener(new OnClickListener() {
+
+	    @Override
+	    public void onClick(View v) {
+		showCustomDialog();
+
+	    }
+	});
+
+	btn_cSpace.setOnClickListener(new OnClickListener() {
+
+	    @Override
+	    public void onClick(View v) {
+
+		// Any field that fails to parse stops the remaining parses, and the exception is
+		// swallowed; later fields keep their earlier values.
+		try {
+
+		    // Each designation maps to a bar area. Text not in the list leaves bDesg unchanged, so
+		    // it carries over from the last valid choice or stays 0.
+		    if (etBarDesg.getText().toString().equalsIgnoreCase("#3")) {
+			bDesg = (float) 0.11;
+		    } else if (etBarDesg.getText().toString()
+			    .equalsIgnoreCase("#4")) {
+			bDesg = (float) 0.20;
+		    } else if (etBarDesg.getText().toString()
+			    .equalsIgnoreCase("#5")) {
+			bDesg = (float) 0.31;
+		    } else if (etBarDesg.getText().toString()
+			    .equalsIgnoreCase("#6")) {
+			bDesg = (float) 0.44;
+		    } else if (etBarDesg.getText().toString()
+			    .equalsIgnoreCase("#7")) {
+			bDesg = (float) 0.60;
+		    } else if (etBarDesg.getText().toString()
+			    .equalsIgnoreCase("#8")) {
+			bDesg = (float) 0.79;
+		    } else if (etBarDesg.getText().toString()
+			    .equalsIgnoreCase("#9")) {
+			bDesg = (float) 1.00;
+		    } else if (etBarDesg.getText().toString()
+			    .equalsIgnoreCase("#10")) {
+			bDesg = (float) 1.27;
+		    } else if (etBarDesg.getText().toString()
+			    .equalsIgnoreCase("#11")) {
+			bDesg = (float) 1.56;
+		    } else if (etBarDesg.getText().toString()
+			    .equalsIgnoreCase("#14")) {
+			bDesg = (float) 2.25;
+		    } else if (etBarDesg.getText().toString()
+			    .equalsIgnoreCase("#18")) {
+			bDesg = 4;
+		    }
+
+		    bSpac = Float.parseFloat(etBarSpacing.getText().toString());
+		    bGrade = Float.parseFloat(etBarGrade.getText().toString());
+		    bWGrade = Float.parseFloat(etWireGrade.getText().toString());
+		    bWSpace = Float.parseFloat(etWireDesignation.getText()
+			    .toString());
+
+		} catch (NumberFormatException e) {
+
+		}
+
+		// Fields are checked only for empty text after parsing, so a non-empty but unparseable
+		// field still reaches the formula, using whatever value that float held from an earlier
+		// press or 0.
+		if (!(etBarDesg.getText().toString().equalsIgnoreCase("")
+			|| etBarSpacing.getText().toString()
+				.equalsIgnoreCase("") || etBarGrade.getText()
+			.toString().equalsIgnoreCase("") || etWireGrade
+			.getText().toString().equalsIgnoreCase("") || etWireDesignation
+			.getText().toString().equalsIgnoreCase(""))) {
+
+		    // Worked example: bar #5 (0.31) at 12 spacing, grade 60 bar, grade 70 wire, W/D 5
+		    // gives (5/100) / ((0.31/12) * (60/70)) = 0.05 / 0.02214 ≈ 2.3, so the spacing reads
+		    // 2.3. A spacing of 0 makes the divisor zero, so the result prints as Infinity or NaN,
+		    // not an error.
+		    double result = (bWSpace / 100)
+			    / ((bDesg / bSpac) * (bGrade / bWGrade));
+
+		    // Rounded to one decimal for display. %.1f follows the default locale, so the decimal
+		    // separator can be a comma.
+		    String temp = String.format("%.1f", result);
+
+		    tv_result_space.setText("W/D " + bWSpace + " @ " + temp
+			    + "'' spacing");
+
+		    tvSpace.setText(getString(R.string.tvSpace_desc));
+
+		    btn_cSpace.setVisibility(View.GONE);
+		    llresult_space.setVisibility(View.VISIBLE);
+
+		} else {
+
+		    // On missing input the result panel still opens, showing a placeholder and a prompt.
+		    // The larger text size set here is never reset on a later success.
+		    tv_result_space.setText("0");
+		    tv_result_space.setTextSize(25);
+		    tvSpace.setText("Please Fill All The Fields");
+		    btn_cSpace.setVisibility(View.GONE);
+		    llresult_space.setVisibility(View.VISIBLE);
+
+		}
+
+	    }
+	});
+
+	btn_us.setOnClickListener(new OnClickListener() {
+
+	    @Override
+	    public void onClick(View v) {
+
+		Intent in = new Intent(WireSpaceActivity.this,
+			Us_standard.class);
+		in.putExtra("back", 1);
+		startActivity(in);
+
+	    }
+	});
+
+	btn_metric.setOnClickListener(new OnClickListener() {
+
+	    @Override
+	    public void onClick(View v) {
+
+		Intent in = new Intent(WireSpaceActivity.this, Metrics.class);
+		in.putExtra("back", 1);
+		startActivity(in);
+
+	    }
+	});
+    }
+
+    private void initializeContent() {
+
+	etBarDesg = (EditText) findViewById(R.id.etBarDesg_space);
+	etBarSpacing = (EditText) findViewById(R.id.etBarSpacing_space);
+	etBarGrade = (EditText) findViewById(R.id.etBarGrade_space);
+	etWireGrade = (EditText) findViewById(R.id.etWireGrade_space);
+	etWireDesignation = (EditText) findViewById(R.id.etWireDesignation_space);
+	btn_us = (Button) findViewById(R.id.btn_us_space);
+	btn_metric = (Button) findViewById(R.id.btn_metric_space);
+	btn_cSpace = (Button) findViewById(R.id.btn_cSpace);
+	tv_result_space = (TextView) findViewById(R.id.tv_result_space);
+	llresult_space = (LinearLayout) findViewById(R.id.llresult_space);
+	btn_recal_space = (Button) findViewById(R.id.btn_recal_space);
+	btn_detail_space = (Button) findViewById(R.id.btn_detail_space);
+	tvSpace = (TextView) findViewById(R.id.tvSpace);
+	llRuler_space = (LinearLayout) findViewById(R.id.llRuler_space);
+	ruler = (ImageView) findViewById(R.id.ruler);
+	btn_wspace_back = (LinearLayout) findViewById(R.id.btn_wspace_back);
+    }
+
+    // code for wheel scroll view
+    protected void showCustomDialog() {
+	final Dialog dialog = new Dialog(this);
+	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+	dialog.setContentView(R.layout.spinner);
+
+	speed = (WheelView) dialog.findViewById(R.id.speed);
+	speed.setVisibleItems(5);
+	speed.setViewAdapter(new CountryAdapter(this));
+	speed.addChangingListener(new OnWheelChangedListener() {
+	    public void onChanged(WheelView wheel, int oldValue, int newValue) {
+	    }
+
+	});
+
+	speed.addScrollingListener(new OnWheelScrollListener() {
+
+	    public void onScrollingStarted(WheelView wheel) {
+		scrolling = true;
+
+	    }
+
+	    public void onScrollingFinished(WheelView wheel) {
+		scrolling = false;
+		// The chosen label comes straight from countries, so the labels here must match the
+		// strings tested in the calculate handler or the area lookup never fires.
+		etBarDesg.setText(countries[speed.getCurrentItem()]);
+		try {
+		    // This sleep runs on the UI thread and holds the wheel's final position on screen for
+		    // 200 ms before the dialog closes.
+		    Thread.sleep(200);
+		} catch (InterruptedException e) {
+		    e.printStackTrace();
+		}
+		dialog.dismiss();
+	    }
+	});
+
+	// The wheel opens on index 1 ("#4"). It does not open on the current field value, and the
+	// field changes only after a scroll finishes.
+	speed.setCurrentItem(1);
+	dialog.show();
+
+    }
+
+    /**
+     * Feeds the wheel from countries. The item count and the text must both come from that array
+     * so indexes stay in range.
+     */
+    private class CountryAdapter extends AbstractWheelAdapter {
+	protected CountryAdapter(Context context) {
+	    super(context, R.layout.item_list, 0);
+
+	    setItemTextResource(R.id.country_name);
+	}
+
+	@Override
+	public View getItem(int index, View cachedView) {
+	    View view = super.getItem(index, cachedView);
+
+	    return view;
+	}
+
+	@Override
+	public int getItemsCount() {
+	    return countries.length;
+	}
+
+	@Override
+	protected CharSequence getItemText(int index) {
+	    return countries[index];
+	}
+    }
+
+    @Override
+    public void onBackPressed() {
+	// After the default back handling finishes this activity, MainActivity is started again
+	// explicitly, the same as the on-screen back control does.
+	super.onBackPressed();
+	Intent in = new Intent(this, MainActivity.class);
+	startActivity(in);
+    }
+
+}
