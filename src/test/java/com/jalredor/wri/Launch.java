@@ -15,8 +15,8 @@ import android.graphics.Canvas;
 import android.view.View;
 
 /**
- * The start: runs MainActivity in Robolectric (create, start, resume) and draws its window
- * into target/main.png.
+ * The start: runs MainActivity in Robolectric (setup: create, start, post-create, resume, visible)
+ * and draws its window into target/main.png.
  * Surefire's default patterns skip it; run it as: mvn -q test -Dtest=Launch
  */
 @RunWith(RobolectricTestRunner.class)
