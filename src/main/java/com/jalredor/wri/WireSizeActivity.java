@@ -60,8 +60,8 @@ public class WireSizeActivity extends Activity {
 			public void onClick(View v) {
 				Intent  in = new Intent(WireSizeActivity.this,
 						MainActivity.class);
-				overridePendingTransition(0, 0);
 				startActivity(in);
+				overridePendingTransition(0, 0);
 			}
 		});
 		
@@ -117,6 +117,8 @@ public class WireSizeActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				// Set only once every number parses and neither divisor is zero.
+				boolean valid = false;
 				try {
 					
 					// Maps the designation to a fixed value; an unlisted text leaves bDesg at its
@@ -177,13 +179,13 @@ public class WireSizeActivity extends Activity {
 							.toString());
 					bWSpace = Float.parseFloat(etWireSpacing.getText()
 							.toString());
+					valid = bSpac != 0 && bWGrade != 0;
 				} catch (NumberFormatException e) {
 
 				}
 
-				// Only checks for empty text, so a field that failed to parse still reaches the
-				// formula with a stale value.
-				if (!etBarDesg.getText().toString().equalsIgnoreCase("")
+				// Empty text, a field that failed to parse or a zero divisor gets the prompt.
+				if (valid && !etBarDesg.getText().toString().equalsIgnoreCase("")
 						&& !etBarSpacing.getText().toString()
 								.equalsIgnoreCase("")
 						&& !etBarGrade.getText().toString()
@@ -193,8 +195,7 @@ public class WireSizeActivity extends Activity {
 						&& !etWireSpacing.getText().toString()
 								.equalsIgnoreCase("")) {
 					// Example: #4 (0.20) at spacing 12, grades 60 and 80, wire spacing 6 gives
-					// 0.20/12 × 60/80 × 6 × 100 = 7.5. Zero bar spacing or wire grade gives
-					// Infinity or NaN instead of an exception.
+					// 0.20/12 × 60/80 × 6 × 100 = 7.5.
 					double result = (bDesg / bSpac) * (bGrade / bWGrade)
 							* bWSpace * 100;
 
@@ -204,13 +205,14 @@ public class WireSizeActivity extends Activity {
 					tv_result_size.setText("W/D " + temp + " @ "
 							+ bWSpace + "''" + " spacing");
 					tvSize.setText(getString(R.string.tvSize_desc));
+					// Back to the layout's size after the enlarged placeholder below.
+					tv_result_size.setTextSize(20);
 					btn_cSize.setVisibility(View.GONE);
 					llresult_size.setVisibility(View.VISIBLE);
 				} else {
 					tv_result_size.setText("0");
 					tvSize.setText("Please Fill All The Fields");
-					// The text size set here is never reset, so later valid results also show at
-					// size 25.
+					// The enlarged size is reset by the next valid result.
 					tv_result_size.setTextSize(25);
 					btn_cSize.setVisibility(View.GONE);
 					llresult_size.setVisibility(View.VISIBLE);

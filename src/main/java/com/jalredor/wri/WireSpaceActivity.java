@@ -58,9 +58,9 @@ public class WireSpaceActivity extends Activity {
 	    public void onClick(View v) {
 		Intent in = new Intent(WireSpaceActivity.this,
 			MainActivity.class);
-		// A zero transition is requested before startActivity, not after it.
-		overridePendingTransition(0, 0);
 		startActivity(in);
+		// No transition; this takes effect only right after startActivity.
+		overridePendingTransition(0, 0);
 
 	    }
 	});
@@ -139,8 +139,9 @@ public class WireSpaceActivity extends Activity {
 	    @Override
 	    public void onClick(View v) {
 
-		// Any field that fails to parse stops the remaining parses, and the exception is
-		// swallowed; later fields keep their earlier values.
+		// Any field that fails to parse stops the remaining parses, and valid stays false, so the
+		// fields are rejected; it is also false when a divisor is zero.
+		boolean valid = false;
 		try {
 
 		    // Each designation maps to a bar area. Text not in the list leaves bDesg unchanged, so
@@ -184,15 +185,14 @@ public class WireSpaceActivity extends Activity {
 		    bWGrade = Float.parseFloat(etWireGrade.getText().toString());
 		    bWSpace = Float.parseFloat(etWireDesignation.getText()
 			    .toString());
+		    valid = bSpac != 0 && bGrade != 0 && bWGrade != 0;
 
 		} catch (NumberFormatException e) {
 
 		}
 
-		// Fields are checked only for empty text after parsing, so a non-empty but unparseable
-		// field still reaches the formula, using whatever value that float held from an earlier
-		// press or 0.
-		if (!(etBarDesg.getText().toString().equalsIgnoreCase("")
+		// Empty text and fields rejected above both get the prompt.
+		if (valid && !(etBarDesg.getText().toString().equalsIgnoreCase("")
 			|| etBarSpacing.getText().toString()
 				.equalsIgnoreCase("") || etBarGrade.getText()
 			.toString().equalsIgnoreCase("") || etWireGrade
@@ -201,8 +201,7 @@ public class WireSpaceActivity extends Activity {
 
 		    // Worked example: bar #5 (0.31) at 12 spacing, grade 60 bar, grade 70 wire, W/D 5
 		    // gives (5/100) / ((0.31/12) * (60/70)) = 0.05 / 0.02214 ≈ 2.3, so the spacing reads
-		    // 2.3. A spacing of 0 makes the divisor zero, so the result prints as Infinity or NaN,
-		    // not an error.
+		    // 2.3.
 		    double result = (bWSpace / 100)
 			    / ((bDesg / bSpac) * (bGrade / bWGrade));
 
@@ -214,6 +213,8 @@ public class WireSpaceActivity extends Activity {
 			    + "'' spacing");
 
 		    tvSpace.setText(getString(R.string.tvSpace_desc));
+		    // Back to the layout's size after the enlarged placeholder below.
+		    tv_result_space.setTextSize(20);
 
 		    btn_cSpace.setVisibility(View.GONE);
 		    llresult_space.setVisibility(View.VISIBLE);
@@ -221,7 +222,7 @@ public class WireSpaceActivity extends Activity {
 		} else {
 
 		    // On missing input the result panel still opens, showing a placeholder and a prompt.
-		    // The larger text size set here is never reset on a later success.
+		    // The larger text size set here is reset on a later success.
 		    tv_result_space.setText("0");
 		    tv_result_space.setTextSize(25);
 		    tvSpace.setText("Please Fill All The Fields");

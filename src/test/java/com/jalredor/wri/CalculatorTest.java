@@ -88,6 +88,9 @@ public class CalculatorTest {
 		Activity a = open(0);
 		calculate(a, 0, "#4", "12", "60", "80", "6");
 		assertShows(a, 0, "W/D 7.5 @ 6.0'' spacing", a.getString(R.string.tvSize_desc));
+		view(a, 0, RECAL).performClick();
+		calculate(a, 0, "#4", ".", "60", "80", "6");
+		assertShows(a, 0, "0", "Please Fill All The Fields");
 		a = open(0);
 		calculate(a, 0, "#4", "12", "60", "80", "");
 		assertShows(a, 0, "0", "Please Fill All The Fields");
@@ -98,6 +101,9 @@ public class CalculatorTest {
 		Activity a = open(1);
 		calculate(a, 1, "#5", "12", "60", "70", "5");
 		assertShows(a, 1, "W/D 5.0 @ 2.3'' spacing", a.getString(R.string.tvSpace_desc));
+		view(a, 1, RECAL).performClick();
+		calculate(a, 1, "#5", "12", ".", "70", "5");
+		assertShows(a, 1, "0", "Please Fill All The Fields");
 		a = open(1);
 		calculate(a, 1, "", "12", "60", "70", "5");
 		assertShows(a, 1, "0", "Please Fill All The Fields");
