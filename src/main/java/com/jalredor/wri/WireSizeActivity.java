@@ -38,13 +38,13 @@ public class WireSizeActivity extends Activity {
 	 * Wheel items; the index chosen in the wheel picks from this array, so it must match the
 	 * designations handled in the calculate button.
 	 */
-	String countries[] = new String[] { "#3", "#4", "#5", "#6", "#7", "#8",
+	String designations[] = new String[] { "#3", "#4", "#5", "#6", "#7", "#8",
 			"#9", "#10", "#11", "#14", "#18", };
 	/**
 	 * Ruler toggle state: 0 means hidden, 1 means shown.
 	 */
 	int temp0 = 0;
-	WheelView speed;
+	WheelView designationWheel;
 	private boolean scrolling = false;
 
 	@Override
@@ -282,15 +282,15 @@ public class WireSizeActivity extends Activity {
 		dialog.setContentView(R.layout.spinner);
 		// Rebuilt each time the dialog opens, so the field always points at the wheel of the
 		// latest dialog.
-		speed = (WheelView) dialog.findViewById(R.id.speed);
+		designationWheel = (WheelView) dialog.findViewById(R.id.speed);
 
-		speed.setVisibleItems(5);
-		speed.setViewAdapter(new CountryAdapter(this));
+		designationWheel.setVisibleItems(5);
+		designationWheel.setViewAdapter(new DesignationAdapter(this));
 		OnWheelChangedListener listener = new OnWheelChangedListener() {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 			}
 		};
-		speed.addChangingListener(listener);
+		designationWheel.addChangingListener(listener);
 
 		OnWheelScrollListener scrolledListener = new OnWheelScrollListener() {
 			public void onScrollingStarted(WheelView wheel) {
@@ -301,7 +301,7 @@ public class WireSizeActivity extends Activity {
 				scrolling = false;
 				// The text is set from the item where scrolling stops; a tap that never scrolls
 				// does not close the dialog.
-				etBarDesg.setText(countries[speed.getCurrentItem()]);
+				etBarDesg.setText(designations[designationWheel.getCurrentItem()]);
 				try {
 					// Blocks the UI thread for 200 ms so the chosen item stays visible before the
 					// dialog closes.
@@ -313,9 +313,9 @@ public class WireSizeActivity extends Activity {
 				dialog.dismiss();
 			}
 		};
-		speed.addScrollingListener(scrolledListener);
+		designationWheel.addScrollingListener(scrolledListener);
 		// Starts on index 1, "#4", and not the first entry.
-		speed.setCurrentItem(1);
+		designationWheel.setCurrentItem(1);
 		dialog.show();
 	}
 	
@@ -329,11 +329,11 @@ public class WireSizeActivity extends Activity {
 	}
 
 	/**
-	 * Feeds the countries array to the wheel, one item per designation.
+	 * Feeds the designations array to the wheel, one item per designation.
 	 */
-	private class CountryAdapter extends AbstractWheelAdapter {
+	private class DesignationAdapter extends AbstractWheelAdapter {
 
-		protected CountryAdapter(Context context) {
+		protected DesignationAdapter(Context context) {
 			super(context, R.layout.item_list, 0);
 			setItemTextResource(R.id.country_name);
 		}
@@ -348,13 +348,13 @@ public class WireSizeActivity extends Activity {
 
 		@Override
 		public int getItemsCount() {
-			return countries.length;
+			return designations.length;
 		}
 
 		@Override
 		protected CharSequence getItemText(int index) {
 			
-			return countries[index];
+			return designations[index];
 		}
 	}
 }

@@ -38,8 +38,8 @@ public class WireSpaceActivity extends Activity {
     LinearLayout btn_wspace_back;
 
     // wheel dialogue
-    WheelView speed;
-    String countries[] = new String[] { "#3", "#4", "#5", "#6", "#7", "#8",
+    WheelView designationWheel;
+    String designations[] = new String[] { "#3", "#4", "#5", "#6", "#7", "#8",
 	    "#9", "#10", "#11", "#14", "#18" };
 
     private boolean scrolling = false;
@@ -286,16 +286,16 @@ public class WireSpaceActivity extends Activity {
 	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	dialog.setContentView(R.layout.spinner);
 
-	speed = (WheelView) dialog.findViewById(R.id.speed);
-	speed.setVisibleItems(5);
-	speed.setViewAdapter(new CountryAdapter(this));
-	speed.addChangingListener(new OnWheelChangedListener() {
+	designationWheel = (WheelView) dialog.findViewById(R.id.speed);
+	designationWheel.setVisibleItems(5);
+	designationWheel.setViewAdapter(new DesignationAdapter(this));
+	designationWheel.addChangingListener(new OnWheelChangedListener() {
 	    public void onChanged(WheelView wheel, int oldValue, int newValue) {
 	    }
 
 	});
 
-	speed.addScrollingListener(new OnWheelScrollListener() {
+	designationWheel.addScrollingListener(new OnWheelScrollListener() {
 
 	    public void onScrollingStarted(WheelView wheel) {
 		scrolling = true;
@@ -304,9 +304,9 @@ public class WireSpaceActivity extends Activity {
 
 	    public void onScrollingFinished(WheelView wheel) {
 		scrolling = false;
-		// The chosen label comes straight from countries, so the labels here must match the
+		// The chosen label comes straight from designations, so the labels here must match the
 		// strings tested in the calculate handler or the area lookup never fires.
-		etBarDesg.setText(countries[speed.getCurrentItem()]);
+		etBarDesg.setText(designations[designationWheel.getCurrentItem()]);
 		try {
 		    // This sleep runs on the UI thread and holds the wheel's final position on screen for
 		    // 200 ms before the dialog closes.
@@ -320,17 +320,17 @@ public class WireSpaceActivity extends Activity {
 
 	// The wheel opens on index 1 ("#4"). It does not open on the current field value, and the
 	// field changes only after a scroll finishes.
-	speed.setCurrentItem(1);
+	designationWheel.setCurrentItem(1);
 	dialog.show();
 
     }
 
     /**
-     * Feeds the wheel from countries. The item count and the text must both come from that array
+     * Feeds the wheel from designations. The item count and the text must both come from that array
      * so indexes stay in range.
      */
-    private class CountryAdapter extends AbstractWheelAdapter {
-	protected CountryAdapter(Context context) {
+    private class DesignationAdapter extends AbstractWheelAdapter {
+	protected DesignationAdapter(Context context) {
 	    super(context, R.layout.item_list, 0);
 
 	    setItemTextResource(R.id.country_name);
@@ -345,12 +345,12 @@ public class WireSpaceActivity extends Activity {
 
 	@Override
 	public int getItemsCount() {
-	    return countries.length;
+	    return designations.length;
 	}
 
 	@Override
 	protected CharSequence getItemText(int index) {
-	    return countries[index];
+	    return designations[index];
 	}
     }
 
