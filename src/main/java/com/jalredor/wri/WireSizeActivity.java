@@ -43,7 +43,7 @@ public class WireSizeActivity extends Activity {
 	/**
 	 * Ruler toggle state: 0 means hidden, 1 means shown.
 	 */
-	int temp0 = 0;
+	int rulerState = 0;
 	WheelView designationWheel;
 	private boolean scrolling = false;
 
@@ -70,20 +70,20 @@ public class WireSizeActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				
-				// Each tap flips temp0 so slide-in and slide-out alternate.
-				if(temp0==0)
+				// Each tap flips rulerState so slide-in and slide-out alternate.
+				if(rulerState==0)
 				{
 					Animation slide_right_in = AnimationUtils.loadAnimation(WireSizeActivity.this, R.anim.slide_right_in);
 					ruler_size.startAnimation(slide_right_in);
 					ruler_size.setVisibility(View.VISIBLE);
-					temp0 = 1;
+					rulerState = 1;
 				}
-				else if(temp0==1)
+				else if(rulerState==1)
 				{
 					Animation slide_right_out = AnimationUtils.loadAnimation(WireSizeActivity.this, R.anim.slide_right_out );
 					ruler_size.startAnimation(slide_right_out);
 					ruler_size.setVisibility(View.GONE);
-					temp0 = 0;
+					rulerState = 0;
 				}
 			}
 		});

@@ -44,7 +44,7 @@ public class WireSpaceActivity extends Activity {
 
     private boolean scrolling = false;
 
-    int temp0 = 0;
+    int rulerState = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,11 +69,11 @@ public class WireSpaceActivity extends Activity {
 	    @Override
 	    public void onClick(View v) {
 
-		// temp0 works as a toggle: 0 means the ruler is hidden and 1 means it is shown. Each tap
+		// rulerState works as a toggle: 0 means the ruler is hidden and 1 means it is shown. Each tap
 		// flips it and plays the matching slide.
-		if (temp0 == 0) {
+		if (rulerState == 0) {
 
-		    temp0 = 1;
+		    rulerState = 1;
 
 		    Animation slide_right_in = AnimationUtils.loadAnimation(
 			    WireSpaceActivity.this, R.anim.slide_right_in);
@@ -81,9 +81,9 @@ public class WireSpaceActivity extends Activity {
 		    ruler.setVisibility(View.VISIBLE);
 		}
 
-		else if (temp0 == 1) {
+		else if (rulerState == 1) {
 
-		    temp0 = 0;
+		    rulerState = 0;
 
 		    Animation slide_right_out = AnimationUtils.loadAnimation(
 			    WireSpaceActivity.this, R.anim.slide_right_out);
