@@ -27,7 +27,7 @@ public class WireSpaceActivity extends Activity {
 
     Button btn_us, btn_metric, btn_cSpace, btn_recal_space, btn_detail_space;
 
-    float bDesg, bSpac, bGrade, bWGrade, bWSpace;
+    float bDesg, bSpac, bGrade, bWGrade, bWDesg;
 
     TextView tv_result_space, tvSpace;
 
@@ -183,7 +183,7 @@ public class WireSpaceActivity extends Activity {
 		    bSpac = Float.parseFloat(etBarSpacing.getText().toString());
 		    bGrade = Float.parseFloat(etBarGrade.getText().toString());
 		    bWGrade = Float.parseFloat(etWireGrade.getText().toString());
-		    bWSpace = Float.parseFloat(etWireDesignation.getText()
+		    bWDesg = Float.parseFloat(etWireDesignation.getText()
 			    .toString());
 		    valid = bSpac != 0 && bGrade != 0 && bWGrade != 0;
 
@@ -202,14 +202,14 @@ public class WireSpaceActivity extends Activity {
 		    // Worked example: bar #5 (0.31) at 12 spacing, grade 60 bar, grade 70 wire, W/D 5
 		    // gives (5/100) / ((0.31/12) * (60/70)) = 0.05 / 0.02214 ≈ 2.3, so the spacing reads
 		    // 2.3.
-		    double result = (bWSpace / 100)
+		    double result = (bWDesg / 100)
 			    / ((bDesg / bSpac) * (bGrade / bWGrade));
 
 		    // Rounded to one decimal for display. %.1f follows the default locale, so the decimal
 		    // separator can be a comma.
 		    String temp = String.format("%.1f", result);
 
-		    tv_result_space.setText("W/D " + bWSpace + " @ " + temp
+		    tv_result_space.setText("W/D " + bWDesg + " @ " + temp
 			    + "'' spacing");
 
 		    tvSpace.setText(getString(R.string.tvSpace_desc));
