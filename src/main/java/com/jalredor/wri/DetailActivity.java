@@ -16,7 +16,7 @@ public class DetailActivity extends Activity{
 	LinearLayout btn_detail_back;
 	TextView tv_detail,tv_detail_desc;
 	int back;
-	String txt1,txt2;
+	String resultText,descriptionText;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -25,13 +25,13 @@ public class DetailActivity extends Activity{
 		initializeContent();
 		 // The extras bundle must be present; getExtras() on an intent started without extras
 		 // gives null and this line throws.
-		 txt1 = getIntent().getExtras().getString("tv1");
-		 txt2 = getIntent().getExtras().getString("tv2");
+		 resultText = getIntent().getExtras().getString("tv1");
+		 descriptionText = getIntent().getExtras().getString("tv2");
 		 // A missing "back" reads as 0, so this screen then returns to the wire size screen.
 		 back = getIntent().getExtras().getInt("back");
 				
-		tv_detail.setText(txt1);
-		tv_detail_desc.setText(txt2);
+		tv_detail.setText(resultText);
+		tv_detail_desc.setText(descriptionText);
 		
 		btn_detail_back.setOnClickListener(new View.OnClickListener() {
 			
