@@ -341,9 +341,7 @@ public class WireSizeActivity extends Activity {
 		@Override
 		public View getItem(int index, View cachedView) {
 
-			View view = super.getItem(index, cachedView);
-
-			return view;
+			return super.getItem(index, cachedView);
 		}
 
 		@Override
